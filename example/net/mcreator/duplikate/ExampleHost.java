@@ -25,8 +25,9 @@ public class ExampleHost {
 	}
 
 	static void loadChunk(Level level, int chunkX, int chunkZ) {
-		level.loaded.add(new ChunkPos(chunkX, chunkZ));
-		BUS.post(new ChunkEvent.Load(level, new LevelChunk(new ChunkPos(chunkX, chunkZ))));
+		ChunkPos chunk = new ChunkPos(chunkX, chunkZ);
+		level.loaded.add(chunk);
+		BUS.post(new ChunkEvent.Load(level, new LevelChunk(chunk)));
 	}
 
 	// The block's data comes as key, value pairs, as a chest placed with its items
