@@ -30,7 +30,6 @@ public class ExampleHost {
 		BUS.post(new ChunkEvent.Load(level, new LevelChunk(chunk)));
 	}
 
-	// The block's data comes as key, value pairs, as a chest placed with its items
 	static void place(Level level, Player player, BlockPos pos, String block, String... data) {
 		level.m_7731_(pos, new BlockState(block, block.equals("chest")), 3);
 		for (int i = 0; i < data.length; i += 2)

@@ -1,4 +1,4 @@
-// Forge stand-in: the bus calls each registered @SubscribeEvent method with the events it takes.
+// Forge stand-in: a bus that calls @SubscribeEvent methods.
 package net.minecraftforge.common;
 
 import java.lang.reflect.Method;

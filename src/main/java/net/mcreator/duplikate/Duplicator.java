@@ -1,6 +1,5 @@
 package net.mcreator.duplikate;
 
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,21 +25,20 @@ import net.minecraftforge.fml.common.Mod;
 public class Duplicator {
 
 	/**
-	 * Keyed by chunk-local position, so the latest change at a local position from any chunk
-	 * replaces the earlier entry.
+	 * Keyed by level and chunk-local position, so the latest change at a local position from any
+	 * chunk of the level replaces the earlier entry.
 	 */
-	private static final Map<BlockPos, MirrorData> MIRROR_MAP = new ConcurrentHashMap<>();
+	private static final Map<Map.Entry<LevelAccessor, BlockPos>, MirrorData> MIRROR_MAP = new ConcurrentHashMap<>();
 	/**
 	 * Holds absolute positions, added only when the placed block had a block entity and dropped
 	 * when it is broken.
 	 */
 	private static final Set<BlockPos> TRACKED_SOURCES = ConcurrentHashMap.newKeySet();
-	private static final Map<ChunkPos, Integer> PENDING_CHUNKS = new ConcurrentHashMap<>();
+	private static final Map<Map.Entry<LevelAccessor, ChunkPos>, Integer> PENDING_CHUNKS = new ConcurrentHashMap<>();
 	/**
-	 * Static and bumped on every level's tick, so with several levels ticking the 300 count is
-	 * reached sooner.
+	 * Counted per level, so each level syncs every 300 of its own ticks.
 	 */
-	private static int tickTimer = 0;
+	private static final Map<LevelAccessor, Integer> TICK_TIMERS = new ConcurrentHashMap<>();
 
 	// Position relative to the containing chunk (x and z in 0..15)
 	private static BlockPos toLocal(BlockPos pos) {
@@ -64,7 +62,7 @@ public class Duplicator {
 			nbt = be.m_187480_();
 			TRACKED_SOURCES.add(pos);
 		}
-		MIRROR_MAP.put(localPos, new MirrorData(state, nbt));
+		MIRROR_MAP.put(Map.entry(world, localPos), new MirrorData(state, nbt));
 		applyToSurroundingChunks(world, pos, state, nbt);
 	}
 
@@ -78,7 +76,7 @@ public class Duplicator {
 		BlockPos localPos = toLocal(pos);
 		TRACKED_SOURCES.remove(pos);
 		BlockState airState = Blocks.f_50016_.m_49966_();
-		MIRROR_MAP.put(localPos, new MirrorData(airState, null));
+		MIRROR_MAP.put(Map.entry(world, localPos), new MirrorData(airState, null));
 		applyToSurroundingChunks(world, pos, airState, null);
 	}
 
@@ -100,7 +98,7 @@ public class Duplicator {
 				CompoundTag nbt = be.m_187480_();
 				BlockState state = level.m_8055_(pos);
 				BlockPos localPos = toLocal(pos);
-				MIRROR_MAP.put(localPos, new MirrorData(state, nbt));
+				MIRROR_MAP.put(Map.entry(level, localPos), new MirrorData(state, nbt));
 				applyToSurroundingChunks(level, pos, state, nbt);
 			}
 		}
@@ -112,7 +110,7 @@ public class Duplicator {
 		if (world.m_5776_() || !(event.getChunk() instanceof LevelChunk chunk))
 			return;
 		// Reloading a pending chunk resets its wait to zero.
-		PENDING_CHUNKS.put(chunk.m_7697_(), 0);
+		PENDING_CHUNKS.put(Map.entry(world, chunk.m_7697_()), 0);
 	}
 
 	@SubscribeEvent
@@ -122,16 +120,18 @@ public class Duplicator {
 
 		// Newly loaded chunks wait 60 ticks, then at most 5 per tick receive the mirrored blocks
 		if (!PENDING_CHUNKS.isEmpty()) {
-			Iterator<Map.Entry<ChunkPos, Integer>> iterator = PENDING_CHUNKS.entrySet().iterator();
+			var iterator = PENDING_CHUNKS.entrySet().iterator();
 			int processedCount = 0;
 			// Once 5 chunks are applied the loop stops, so entries after that point are not
 			// advanced this tick and may wait past 60 ticks.
 			while (iterator.hasNext() && processedCount < 5) {
-				Map.Entry<ChunkPos, Integer> entry = iterator.next();
+				var entry = iterator.next();
+				if (entry.getKey().getKey() != event.level)
+					continue;
 				int ticksElapsed = entry.getValue() + 1;
 
 				if (ticksElapsed > 60) {
-					applyMirrorToChunk(event.level, entry.getKey());
+					applyMirrorToChunk(event.level, entry.getKey().getValue());
 					// Removing through the iterator is allowed on this concurrent map while it is
 					// being iterated.
 					iterator.remove();
@@ -142,9 +142,8 @@ public class Duplicator {
 			}
 		}
 
-		tickTimer++;
-		if (tickTimer >= 300) {
-			tickTimer = 0;
+		if (TICK_TIMERS.merge(event.level, 1, Integer::sum) >= 300) {
+			TICK_TIMERS.put(event.level, 0);
 			syncChests(event.level);
 		}
 	}
@@ -155,7 +154,10 @@ public class Duplicator {
 
 		// Includes air entries from breaks, so newly loaded chunks also lose blocks broken
 		// elsewhere.
-		MIRROR_MAP.forEach((localPos, data) -> {
+		MIRROR_MAP.forEach((key, data) -> {
+			BlockPos localPos = key.getValue();
+			if (key.getKey() != world)
+				return;
 			BlockPos targetPos = new BlockPos(minX + localPos.m_123341_(), localPos.m_123342_(),
 					minZ + localPos.m_123343_());
 			world.m_7731_(targetPos, data.state, 18);
@@ -185,7 +187,7 @@ public class Duplicator {
 				BlockState state = world.m_8055_(pos);
 				CompoundTag nbt = originalBe.m_187480_();
 				BlockPos localPos = toLocal(pos);
-				MIRROR_MAP.put(localPos, new MirrorData(state, nbt));
+				MIRROR_MAP.put(Map.entry(world, localPos), new MirrorData(state, nbt));
 				applyToSurroundingChunks(world, pos, state, nbt);
 			}
 		}

@@ -13,7 +13,6 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 import net.minecraftforge.fml.common.Mod;
 
-// Duplicator's state lasts the whole run, so each test has its own y and leaves no chunk pending.
 public class DuplicatorTest {
 	@BeforeClass
 	public static void loadMod() {
@@ -69,10 +68,13 @@ public class DuplicatorTest {
 
 	@Test
 	public void loadedChunksCatchUpAfterSixtyTicksFiveATick() {
-		Level level = new Level(false, -2, 0);
+		Level level = new Level(false, -2, 0), other = new Level(false);
 		place(level, new Player(level, null), new BlockPos(-17, 80, 5), "chest");
 		for (int x = -1; x < 5; x++)
 			loadChunk(level, x, 0);
+		// the same spot in a level whose ticks are its own
+		place(other, new Player(other, null), new BlockPos(-1, 80, 5), "stone");
+		tick(other, 61);
 		String filled = "";
 		for (int due : new int[] { 60, 1, 1 }) {
 			tick(level, due);
@@ -86,11 +88,16 @@ public class DuplicatorTest {
 
 	@Test
 	public void periodicSyncReachesMirrorsWithinThreeHundredTicks() {
-		Level level = new Level(false, 0, 0, 1, 0);
+		Level level = new Level(false, 0, 0, 1, 0), other = new Level(false);
 		BlockPos pos = new BlockPos(1, 81, 2);
 		place(level, new Player(level, null), pos, "chest");
 		level.m_7702_(pos).data().put("Items", "b");
-		tick(level, 300);
+		for (int i = 0; i < 299; i++) {
+			tick(level, 1);
+			tick(other, 1);
+		}
+		assertEquals("chest {x=17, y=81, z=2}", at(level, 17, 81, 2));
+		tick(level, 1);
 		assertEquals("chest {Items=b, x=17, y=81, z=2}", at(level, 17, 81, 2));
 	}
 }

@@ -2,8 +2,7 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
-public record Player(Level m_9236_, BlockPos m_20183_) implements Entity {
+public record Player(Level m_9236_, BlockPos m_20183_) {
 }
